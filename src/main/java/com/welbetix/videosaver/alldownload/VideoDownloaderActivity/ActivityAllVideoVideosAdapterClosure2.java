@@ -1,0 +1,31 @@
+package com.welbetix.videosaver.alldownload.VideoDownloaderActivity;
+
+import android.support.v7.widget.PopupMenu;
+import android.view.View;
+
+import com.welbetix.videosaver.alldownload.R;
+
+public class ActivityAllVideoVideosAdapterClosure2
+        implements View.OnClickListener
+{
+    public final Activity_All_Video.VideosAdapter adapter;
+    public final int position;
+    public final Activity_All_Video.VideosAdapter.AllVideosHolder holder;
+
+    public ActivityAllVideoVideosAdapterClosure2(Activity_All_Video.VideosAdapter adapter, int i,
+            Activity_All_Video.VideosAdapter.AllVideosHolder allvideosholder)
+    {
+        this.adapter = adapter;
+        position = i;
+        holder = allvideosholder;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        PopupMenu popupmenu = new PopupMenu(Activity_All_Video.VideosAdapter.getContext(adapter), view, 0);
+        popupmenu.setOnMenuItemClickListener(new ActivityAllVideoVideosAdapterClosure2x1(this));
+        popupmenu.inflate(R.menu.downloader_video_item_popup);
+        popupmenu.show();
+    }
+}
