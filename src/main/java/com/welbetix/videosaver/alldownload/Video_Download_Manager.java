@@ -104,15 +104,15 @@ public class Video_Download_Manager extends BroadcastReceiver {
                                                 .getSystemService(Context.NOTIFICATION_SERVICE);
                                 NotificationCompat.Builder mBuilder =
                                         new NotificationCompat.Builder(context, channelId)
-                                                .g(R.drawable.icon_download)
-                                                .d(fileName)
-                                                .c("Download completed");
+                                                .setSmallIcon(R.drawable.icon_download)
+                                                .setContentTitle(fileName)
+                                                .setContentText("Download completed");
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     NotificationChannel channel = new NotificationChannel(channelId, "My Notifications", NotificationManager.IMPORTANCE_HIGH);
                                     mNotificationManager.createNotificationChannel(channel);
                                 }
                                 int mNotificationId = (int) id;
-                                mNotificationManager.notify(mNotificationId, mBuilder.a());
+                                mNotificationManager.notify(mNotificationId, mBuilder.build());
                                 Toast toast = Toast.makeText(context, "Download completed", Toast.LENGTH_SHORT);
                                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                                 toast.show();

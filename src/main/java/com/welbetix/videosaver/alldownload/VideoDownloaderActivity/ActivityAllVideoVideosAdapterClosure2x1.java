@@ -68,7 +68,7 @@ public class ActivityAllVideoVideosAdapterClosure2x1
                 break;
             }
             case R.id.action_open:
-                VideoPlay_Activity.sourceType = 2;
+                VideoPlay_Activity.type = 2;
                 Activity_All_Video.VideosAdapter.getContext(clickListener.adapter)
                         .startActivity(new Intent(Activity_All_Video.VideosAdapter.getContext(clickListener.adapter),
                         VideoPlay_Activity.class)

@@ -1,6 +1,6 @@
 package com.welbetix.videosaver.alldownload.VideoDownloaderActivity;
 
-import ads.support.logging.util.AdLogger;
+import app.common.util.logging.AdLogger;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -249,13 +249,13 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
     public static class VideosAdapter extends RecyclerView.Adapter<Activity_All_Video.VideosAdapter.AllVideosHolder> 
     {
         public static final String LOG_TAG = "ShowDownloadsAdapter";
-        public static ArrayList<Model_Downloads> videoList;
+        public static ArrayList<Model_Downloads> videoFileList;
         public Context context;
 
         public VideosAdapter(Context context, ArrayList<Model_Downloads> videos1) 
         {
             this.context = context;
-            videoList = videos1;
+            videoFileList = videos1;
         }
 
         public static Context getContext(VideosAdapter adapter)
@@ -266,10 +266,10 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
         @Override
         public int getItemCount() 
         {
-            return videoList.size();
+            return videoFileList.size();
         }
 
-        public static void showDeleteDialogOf(VideosAdapter adapter, String path, String title, int position)
+        public static void deleteVideoDialog(VideosAdapter adapter, String path, String title, int position)
         {
             adapter.showDeleteDialog(path, title, position);
         }
@@ -303,7 +303,7 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
                 return;
             }
 
-            holder.bind(videoList.get(position));
+            holder.bind(videoFileList.get(position));
             holder.itemView.setOnClickListener(new View.OnClickListener() 
             {
                 @Override
@@ -354,8 +354,8 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
                         {
                             if (from.renameTo(to))
                             {
-                                videoList.get(position).setFileName(to.getName());
-                                videoList.get(position).setFilePath(to.getPath());
+                                videoFileList.get(position).setFileName(to.getName());
+                                videoFileList.get(position).setFilePath(to.getPath());
                                 VideosAdapter.this.notifyDataSetChanged();
                                 Toast.makeText(getContext(VideosAdapter.this), "File renamed Successfull", 1).show();
                                 try
@@ -413,7 +413,7 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
                 {
                     File file = new File(path);
                     file.delete();
-                    videoList.remove(position);
+                    videoFileList.remove(position);
                     getContext(VideosAdapter.this).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                     VideosAdapter.this.notifyDataSetChanged();
                     Toast.makeText(getContext(VideosAdapter.this), "Video Delete Successfully", Toast.LENGTH_SHORT).show();
@@ -449,7 +449,7 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
 
         public final void playVideo(int position, final AllVideosHolder holder) 
         {
-            File videofile = new File(videoList.get(position).getFilePath());
+            File videofile = new File(videoFileList.get(position).getFilePath());
             if (getMimeType(videofile) == null)
             {
                 Toast.makeText(context, "Video/picture badly formatted", Toast.LENGTH_SHORT).show();
@@ -457,8 +457,8 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
             }
             else
             {
-                VideoPlay_Activity.sourceType = 2;
-                context.startActivity(new Intent(context,VideoPlay_Activity.class).putExtra("videoplay", videoList.get(position).getFilePath()).putExtra("pos", position));
+                VideoPlay_Activity.type = 2;
+                context.startActivity(new Intent(context,VideoPlay_Activity.class).putExtra("videoplay", videoFileList.get(position).getFilePath()).putExtra("pos", position));
               }
         }
 

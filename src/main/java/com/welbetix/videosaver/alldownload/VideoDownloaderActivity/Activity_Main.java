@@ -36,7 +36,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.welbetix.videosaver.alldownload.R;
-import com.welbetix.videosaver.alldownload.VideodownloderFragment.Fragment_Download;
+import com.welbetix.videosaver.alldownload.VideodownloderFragment.Fragment_Download_Video;
 import com.welbetix.videosaver.alldownload.VideodownloderFragment.Fragment_Home;
 import com.welbetix.videosaver.alldownload.VideodownloderFragment.Fragment_Setting;
 import com.welbetix.videosaver.alldownload.vd_appdetail;
@@ -92,7 +92,7 @@ public class Activity_Main extends AppCompatActivity
             } else {
                 finish();
             }
-        } else if (fragment1 instanceof Fragment_Download && fragment1.isVisible()) {
+        } else if (fragment1 instanceof Fragment_Download_Video && fragment1.isVisible()) {
             if (fragmentManager.getBackStackEntryCount() != 0)
                 fragmentManager.popBackStack();
             else
@@ -117,7 +117,7 @@ public class Activity_Main extends AppCompatActivity
                 tx_home.setTextColor(getResources().getColor(R.color.black));
                 tx_down.setTextColor(getResources().getColor(R.color.colorPrimary));
                 tx_setting.setTextColor(getResources().getColor(R.color.black));
-                Fragment_Download fragment_download = new Fragment_Download();
+                Fragment_Download_Video fragment_download = new Fragment_Download_Video();
                 FragmentTransaction fragmenttransaction = fragmentManager.beginTransaction();
                 fragmenttransaction.replace(R.id.frame_layout, fragment_download, "downurl");
                 fragmenttransaction.addToBackStack("downurl");

@@ -240,7 +240,7 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
             down.setVisibility(View.VISIBLE);
             iv_share.setVisibility(View.GONE);
         } else if (type == 2) {
-            downloadList = Activity_All_Video.VideosAdapter.videoList;
+            downloadList = Activity_All_Video.VideosAdapter.videoFileList;
             fileNameTv.setText(downloadList.get(position).getFileName());
             iv_share.setVisibility(View.VISIBLE);
             down.setVisibility(View.GONE);

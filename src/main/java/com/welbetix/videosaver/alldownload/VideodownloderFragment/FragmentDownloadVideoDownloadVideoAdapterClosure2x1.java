@@ -61,10 +61,10 @@ public class FragmentDownloadVideoDownloadVideoAdapterClosure2x1 implements Popu
                 AlertDialog loginDialog2 = alertDialogBuilder2.create();
                 loginDialog2.setCanceledOnTouchOutside(false);
                 loginDialog2.show();
-                loginDialog2.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.a(Fragment_Download_Video.Download_VideoAdapter.getAdapterContext(listener.adapter), R.color.colorPrimary));
+                loginDialog2.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(Fragment_Download_Video.Download_VideoAdapter.getAdapterContext(listener.adapter), R.color.colorPrimary));
                 break;
             case R.id.action_open:
-                VideoPlay_Activity.sourceType=0;
+                VideoPlay_Activity.type=0;
                 listener.adapter.context.startActivity(new Intent(listener.adapter.context, VideoPlay_Activity.class).putExtra("videoplay", Fragment_Download_Video.Download_VideoAdapter.downloads.get(listener.position).getFilePath()).putExtra("pos", listener.position));
                 break;
             case R.id.action_open_with:

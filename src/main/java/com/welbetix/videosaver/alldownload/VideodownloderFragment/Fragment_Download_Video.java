@@ -232,7 +232,7 @@ public class Fragment_Download_Video extends Fragment {
             downloads = new ArrayList<>();
             if (fileList != null) {
                 System.out.println("Descending order.");
-                Arrays.sort(fileList, LastModifiedFileComparator.c);
+                Arrays.sort(fileList, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             }
             if (fileList != null) {
                 for (File ff : fileList) {
@@ -263,7 +263,11 @@ public class Fragment_Download_Video extends Fragment {
                         timeInMilliseconds = Long.parseLong(duration);
                     }
 
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     status.setFileDuration(formatDuration("%02d:%02d", timeInMilliseconds));
                         downloads.add(status);
                 }
@@ -432,7 +436,7 @@ public class Fragment_Download_Video extends Fragment {
             if (format == null) {
                 Toast.makeText(context, "Video/picture badly formatted", Toast.LENGTH_SHORT).show();
             } else {
-                VideoPlay_Activity.sourceType = 0;
+                VideoPlay_Activity.type = 0;
                 context.startActivity(new Intent(context, VideoPlay_Activity.class).putExtra("videoplay", downloads.get(adapterPosition).getFilePath()).putExtra("pos", adapterPosition));
             }
         }
