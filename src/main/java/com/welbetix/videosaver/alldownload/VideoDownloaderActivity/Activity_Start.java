@@ -25,6 +25,8 @@ public class Activity_Start extends AppCompatActivity implements View.OnClickLis
         findViewById(R.id.btn_all_videos).setOnClickListener(this);
         findViewById(R.id.btn_whatsapp).setOnClickListener(this);
         vd_appdetail.loadInterstitial(this);
+        // the player saves WhatsApp statuses into this folder, which Activity_Main names only when it starts
+        Activity_Main.appName = getResources().getString(R.string.app_name);
     }
 
     @Override
