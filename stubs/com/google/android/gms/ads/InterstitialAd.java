@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
 
@@ -13,7 +12,6 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -87,7 +87,7 @@ public class AllVideosAndPlayerTest {
     }
 
     private VideoPlay_Activity play(int row) {
-        TestSupport.row(activity.recyclerView, row).performClick();
+        activity.recyclerView.getChildAt(row).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(VideoPlay_Activity.class, intent).setup().get();
     }
@@ -114,7 +114,7 @@ public class AllVideosAndPlayerTest {
     @Test
     public void theItemMenuDeletesAVideoAfterConfirmation() throws Exception {
         openAllVideos();
-        TestSupport.row(activity.recyclerView, 1).findViewById(R.id.imgIcmore).performClick();
+        activity.recyclerView.getChildAt(1).findViewById(R.id.imgIcmore).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

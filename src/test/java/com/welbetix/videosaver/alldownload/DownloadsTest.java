@@ -56,7 +56,7 @@ public class DownloadsTest {
     }
 
     private void menu(int row, int item) {
-        TestSupport.row(fragment.recyclerView, row).findViewById(R.id.imgIcmore).performClick();
+        fragment.recyclerView.getChildAt(row).findViewById(R.id.imgIcmore).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
         TestSupport.idle();

@@ -6,7 +6,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -56,9 +55,5 @@ final class TestSupport {
 
     static Intent sent(Intent chooser) {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    static View row(ViewGroup list, int index) {
-        return list.getChildAt(index);
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +47,7 @@ public class WhatsAppStatusTest {
 
         ViewGroup list = start.findViewById(R.id.recyclerView);
         assertEquals(Collections.singletonList("status.mp4"), TestSupport.column(list, R.id.tvStatusTitleItemList));
-        TestSupport.row(list, 0).performClick();
+        list.getChildAt(0).performClick();
         Intent play = shadowOf(start).getNextStartedActivity();
         assertEquals(1, VideoPlay_Activity.type);
         assertEquals(status.getPath(), play.getStringExtra("videoplay"));
