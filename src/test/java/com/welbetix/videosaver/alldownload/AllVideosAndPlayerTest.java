@@ -78,7 +78,7 @@ public class AllVideosAndPlayerTest {
         String[] names = {"a.mp4", "b.mp4", "c.mp4"};
         for (int i = 0; i < names.length; i++) {
             files[i] = TestSupport.video(TestSupport.appDir(), names[i], 10, 1_000_000L);
-            cursor.addRow(new Object[]{i, names[i], names[i], "1700000000", "65000", "", String.valueOf(2048 * (i + 1)),
+            cursor.addRow(new Object[]{i, names[i], names[i], "1700000000", "65000", "", String.valueOf(1536 * (i + 1)),
                     files[i].getAbsolutePath(), "video/mp4"});
         }
         MediaStoreRows.rows = cursor;
@@ -100,7 +100,7 @@ public class AllVideosAndPlayerTest {
     public void mediaStoreRowsAreListedAndTheGridButtonSwitchesToTheGrid() throws Exception {
         openAllVideos();
         assertEquals(Arrays.asList("a.mp4", "b.mp4", "c.mp4"), TestSupport.column(activity.recyclerView, R.id.tvStatusTitleItemList));
-        assertEquals(Arrays.asList("2.00 KiB", "4.00 KiB", "6.00 KiB"), TestSupport.column(activity.recyclerView, R.id.tvFileSizeItem));
+        assertEquals(Arrays.asList("1.50 KiB", "3.00 KiB", "4.50 KiB"), TestSupport.column(activity.recyclerView, R.id.tvFileSizeItem));
 
         activity.findViewById(R.id.iv_menu).performClick();
         TestSupport.idle();

@@ -73,10 +73,10 @@ public class DownloadsTest {
     public void downloadsAreListedNewestFirstWithTheirSizes() throws Exception {
         TestSupport.grantStorage();
         TestSupport.video(TestSupport.appDir(), "old.mp4", 512, 1_000_000L);
-        TestSupport.video(TestSupport.appDir(), "new.mp4", 3 * 1024, 2_000_000L);
+        TestSupport.video(TestSupport.appDir(), "new.mp4", 1536, 2_000_000L);
         openDownloads();
         assertEquals(Arrays.asList("new.mp4", "old.mp4"), TestSupport.column(fragment.recyclerView, R.id.tvStatusTitleItemList));
-        assertEquals(Arrays.asList("3.00 KiB", "512.00 B"), TestSupport.column(fragment.recyclerView, R.id.tvFileSizeItem));
+        assertEquals(Arrays.asList("1.50 KiB", "512.00 B"), TestSupport.column(fragment.recyclerView, R.id.tvFileSizeItem));
     }
 
     @Test

@@ -561,7 +561,7 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
             return String.format(context.getString(R.string.app_size_b), new Object[]{Double.valueOf(size)});
         } else if (size < Math.pow(1024.0d, 2.0d)) 
         {
-            return String.format(context.getString(R.string.app_size_kib), new Object[]{Double.valueOf(size / 1024)});
+            return String.format(context.getString(R.string.app_size_kib), new Object[]{Double.valueOf(size / 1024.0d)});
         } else if (size < Math.pow(1024.0d, 3.0d)) 
         {
             return String.format(context.getString(R.string.app_size_mib), new Object[]{Double.valueOf(size / Math.pow(1024.0d, 2.0d))});

@@ -153,7 +153,7 @@ public class Fragment_Download_Video extends Fragment {
             return String.format(context.getString(R.string.app_size_b), Double.valueOf(size));
         }
         else if (size < Math.pow(1024, 2)) {
-            return String.format(context.getString(R.string.app_size_kib), Double.valueOf(size / 1024L));
+            return String.format(context.getString(R.string.app_size_kib), Double.valueOf(size / 1024d));
         }
         else if (size < Math.pow(1024, 3)) {
             return String.format(context.getString(R.string.app_size_mib), (double) size / Math.pow(1024, 2));
