@@ -88,11 +88,17 @@ public class DownloadsTest {
     }
 
     @Test
-    public void aDeniedPermissionAsksForItAndSaysWhy() {
+    public void thePermissionAnswerToTheActivityReachesTheList() throws Exception {
+        TestSupport.video(TestSupport.appDir(), "clip.mp4", 10, 1_000_000L);
         openDownloads();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertEquals(123, shadowOf(activity).getLastRequestedPermission().requestCode);
-        fragment.onRequestPermissionsResult(123, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{-1});
+        activity.onRequestPermissionsResult(123, asked, new int[]{-1});
         assertEquals("Please grant permission. To access your downloaded videos.", fragment.emptyText.getText().toString());
+
+        TestSupport.grantStorage();
+        activity.onRequestPermissionsResult(123, asked, new int[]{0});
+        assertEquals(Arrays.asList("clip.mp4"), TestSupport.column(fragment.recyclerView, R.id.tvStatusTitleItemList));
     }
 
     @Test

@@ -208,6 +208,8 @@ public class Activity_Main extends AppCompatActivity
             if (!flag && !flag1)
                 showPermissionDialog();
         }
+        if (i == 123)
+            Fragment_Download_Video.instance.onRequestPermissionsResult(i, as, ai);
     }
 
     public void setAdEnabled(boolean flag) {
