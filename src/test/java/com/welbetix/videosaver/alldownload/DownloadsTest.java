@@ -1,5 +1,6 @@
 package com.welbetix.videosaver.alldownload;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +155,9 @@ public class DownloadsTest {
         menu(0, R.id.add_share);
         Uri shared = TestSupport.sent(shadowOf(activity).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content:" + clip.getAbsolutePath(), shared.getScheme() + ":" + shared.getPath());
+        try (InputStream in = activity.getContentResolver().openInputStream(shared)) {
+            assertArrayEquals(Files.readAllBytes(clip.toPath()), in.readAllBytes());
+        }
         menu(0, R.id.action_open_with);
         assertEquals(shared, shadowOf(activity).getNextStartedActivity().getData());
 

@@ -37,7 +37,9 @@ final class TestSupport {
         dir.mkdirs();
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
+            byte[] data = new byte[bytes];
+            for (int i = 0; i < bytes; i++) data[i] = (byte) i;
+            out.write(data);
         }
         file.setLastModified(modified);
         return file;
