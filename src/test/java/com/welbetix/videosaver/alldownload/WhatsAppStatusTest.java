@@ -2,6 +2,7 @@ package com.welbetix.videosaver.alldownload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -57,6 +58,13 @@ public class WhatsAppStatusTest {
         File saved = new File(TestSupport.appDir(), "status.mp4");
         assertArrayEquals(Files.readAllBytes(status.toPath()), Files.readAllBytes(saved.toPath()));
         save(player);
+        assertEquals("File Alrady Exits.", ShadowToast.getTextOfLatestToast());
+
+        // the status is gone before the next Save: the copy fails, says no success and leaves no file
+        saved.delete();
+        status.delete();
+        save(player);
+        assertFalse(saved.exists());
         assertEquals("File Alrady Exits.", ShadowToast.getTextOfLatestToast());
     }
 }

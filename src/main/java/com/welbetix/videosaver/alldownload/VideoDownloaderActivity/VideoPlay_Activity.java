@@ -472,10 +472,9 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
             dst.createNewFile();
         }
 
-        FileInputStream fis = new FileInputStream(src);
-        ReadableByteChannel rc = fis.getChannel();
-
         try {
+            FileInputStream fis = new FileInputStream(src);
+            ReadableByteChannel rc = fis.getChannel();
             FileOutputStream out = new FileOutputStream(dst);
             FileChannel outC = out.getChannel();
             try {
@@ -491,10 +490,11 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
                 }
                 outC.close();
             } catch (Exception localException2) {
-                localException2.printStackTrace();
+                throw localException2;
             }
         } catch (Exception localException1) {
-            localException1.printStackTrace();
+            dst.delete();
+            throw localException1;
         }
     }
 
