@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -26,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.TimeZone;
 
@@ -160,5 +163,20 @@ public class AllVideosAndPlayerTest {
         player.findViewById(R.id.iv_share).performClick();
         Uri shared = TestSupport.sent(shadowOf(player).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(files[2].getAbsolutePath(), shared.getPath());
+    }
+
+    @Test
+    public void pauseAndResumeDriveOnlyTheVideoAndTheSeekBarMovesOnAfterEachResume() throws Exception {
+        openAllVideos();
+        VideoPlay_Activity player = play(0);
+        shadowOf(player.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        for (String[] at : new String[][]{{"5000", "00:05"}, {"3905000", "65:05"}}) {
+            player.findViewById(R.id.iv_start_pause).performClick();
+            assertFalse(player.videoView.isPlaying());
+            player.findViewById(R.id.iv_start_pause).performClick();
+            player.videoView.seekTo(Integer.parseInt(at[0]));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            assertEquals(at[1], ((TextView) player.findViewById(R.id.tv_curr_time)).getText().toString());
+        }
     }
 }

@@ -279,17 +279,9 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
             case R.id.iv_start_pause:
                 if (isPlaying) {
                     this.pausePlayback();
-                    player.pause();
                     isPlaying = false;
                 } else {
-                    player.start();
                     this.resumePlayback();
-
-                    if (type == 1) {
-                        this.prepareMediaPlayer(Whats_VideoFragment.videoRecyclerAdapter.videos.get(position).getPath());
-                    } else {
-                        this.prepareMediaPlayer(downloadList.get(position).getFilePath());
-                    }
                     isPlaying = true;
                 }
                 break;
@@ -399,6 +391,7 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
     public void resumePlayback() {
         startpause.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pause_but));
         videoView.start();
+        skbProgress.postDelayed(runnable, 100);
     }
 
     public void pausePlayback() {
@@ -438,7 +431,7 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
     private String formatTimeMillis(long duration) {
 
         StringBuffer buf = new StringBuffer();
-        long millisecond = duration % 3600000;
+        long millisecond = duration;
         int second = (int) (millisecond % 60000 / 1000);
         int munite = (int) (millisecond / 60000);
         buf.append(String.format("%02d", munite)).append(":").append(String.format("%02d", second));
