@@ -282,6 +282,7 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
                     isPlaying = false;
                 } else {
                     this.resumePlayback();
+                    skbProgress.postDelayed(runnable, 100);
                     isPlaying = true;
                 }
                 break;
@@ -391,7 +392,6 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
     public void resumePlayback() {
         startpause.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pause_but));
         videoView.start();
-        skbProgress.postDelayed(runnable, 100);
     }
 
     public void pausePlayback() {
