@@ -1,7 +1,5 @@
 package com.welbetix.videosaver.alldownload;
 
-import support.text.builder.util.StringBuilderHelper;
-
 import android.Manifest;
 import android.app.DownloadManager;
 import android.app.NotificationChannel;
@@ -62,7 +60,7 @@ public class Video_Download_Manager extends BroadcastReceiver {
                     File mypath = new File(Environment.getExternalStorageDirectory(), appName);
                     if (!mypath.exists()) {
                         if (!mypath.mkdir()) {
-                            StringBuilderHelper.builderOf("Could not create '%s' directory").append(appName).toString();
+                            new StringBuilder("Could not create '%s' directory").append(appName).toString();
                         }
                     }
                     String path = new File(appName, fileName1).getPath();

@@ -1,7 +1,5 @@
 package com.welbetix.videosaver.alldownload;
 
-import support.text.builder.util.StringBuilderHelper;
-
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -35,7 +33,7 @@ public class vd_appdetail {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                StringBuilderHelper.concat("errorCode--", errorCode);
+                new StringBuilder("errorCode--").append(errorCode);
                 loadInterstitial(context);
                 // Code to be executed when an ad request fails.
             }

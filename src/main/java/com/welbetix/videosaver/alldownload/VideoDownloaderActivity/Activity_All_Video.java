@@ -1,7 +1,5 @@
 package com.welbetix.videosaver.alldownload.VideoDownloaderActivity;
 
-import app.common.util.logging.AdLogger;
-
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -22,6 +20,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +138,7 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                AdLogger.log("ADMOB -unified- native ads failed to load = ",errorCode);
+                Log.w("ADMOB", "ADMOB -unified- native ads failed to load = " + errorCode);
             }
         });
 
@@ -152,7 +151,7 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                AdLogger.log("ADMOB - native ads failed to load = ",errorCode);
+                Log.w("ADMOB", "ADMOB - native ads failed to load = " + errorCode);
             }
 
             @Override

@@ -1,7 +1,5 @@
 package com.welbetix.videosaver.alldownload.VideoDownloaderActivity;
 
-import app.common.util.logging.AdLogger;
-
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +16,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -251,7 +250,7 @@ public class Activity_Main extends AppCompatActivity
             @Override
             public void onAdFailedToLoad(int i)
             {
-                AdLogger.log("ADMOB -unified- native ads failed to load = ", i);
+                Log.w("ADMOB", "ADMOB -unified- native ads failed to load = " + i);
             }
         });
 
@@ -266,7 +265,7 @@ public class Activity_Main extends AppCompatActivity
 
             @Override
             public void onAdFailedToLoad(int i) {
-                AdLogger.log("ADMOB - native ads failed to load = ", i);
+                Log.w("ADMOB", "ADMOB - native ads failed to load = " + i);
             }
         }).build().loadAd((new AdRequest.Builder()).build());
     }
