@@ -1,13 +1,17 @@
 package com.welbetix.videosaver.alldownload.VideoDownloaderActivity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
@@ -18,6 +22,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -64,9 +69,9 @@ public class Activity_Main extends AppCompatActivity
         builder.setPositiveButton("Take Me To SETTINGS", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialoginterface, int i) {
-                dialoginterface.cancel();
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", getPackageName(), null));
                 startActivityForResult(intent, 101);
             }
@@ -76,27 +81,27 @@ public class Activity_Main extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag("home");
-        Fragment fragment1 = getSupportFragmentManager().findFragmentByTag("downurl");
-        Fragment fragment2 = getSupportFragmentManager().findFragmentByTag("setting");
-        if (fragment instanceof Fragment_Home && fragment.isVisible()) {
-            if (Fragment_Home.browserLayout.getVisibility() == 0) {
+        Fragment homeFragment = getSupportFragmentManager().findFragmentByTag("home");
+        Fragment downloadFragment = getSupportFragmentManager().findFragmentByTag("downurl");
+        Fragment settingFragment = getSupportFragmentManager().findFragmentByTag("setting");
+        if (homeFragment instanceof Fragment_Home && homeFragment.isVisible()) {
+            if (Fragment_Home.browserLayout.getVisibility() == View.VISIBLE) {
                 Fragment_Home.searchText.setText("");
-                Fragment_Home.browserLayout.setVisibility(8);
-                Fragment_Home.homeLayout.setVisibility(0);
-                SharedPreferences.Editor editor = getSharedPreferences("settingsXml", 0).edit();
+                Fragment_Home.browserLayout.setVisibility(View.GONE);
+                Fragment_Home.homeLayout.setVisibility(View.VISIBLE);
+                SharedPreferences.Editor editor = getSharedPreferences("settingsXml", MODE_PRIVATE).edit();
                 editor.putString("lastPage", "");
                 editor.apply();
                 return;
             } else {
                 finish();
             }
-        } else if (fragment1 instanceof Fragment_Download_Video && fragment1.isVisible()) {
+        } else if (downloadFragment instanceof Fragment_Download_Video && downloadFragment.isVisible()) {
             if (fragmentManager.getBackStackEntryCount() != 0)
                 fragmentManager.popBackStack();
             else
                 finish();
-        } else if (fragment2 instanceof Fragment_Setting && fragment2.isVisible()) {
+        } else if (settingFragment instanceof Fragment_Setting && settingFragment.isVisible()) {
             if (fragmentManager.getBackStackEntryCount() != 0)
                 fragmentManager.popBackStack();
             else
@@ -158,18 +163,18 @@ public class Activity_Main extends AppCompatActivity
         setContentView(R.layout.downloader_activity_main);
         instance = this;
         getIntent().getStringExtra("show");
-        getWindow().setSoftInputMode(3);
-        Bundle bundle1;
-        int i;
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        Bundle extras;
+        int mealId;
         fragmentManager = getSupportFragmentManager();
         appName = getResources().getString(R.string.app_name);
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), appName);
-        if (!file.exists())
-            file.mkdir();
+        File appFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), appName);
+        if (!appFolder.exists())
+            appFolder.mkdir();
         imageFolderName = getResources().getString(R.string.wp_image);
-        File file1 = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/").append(appName).toString(), imageFolderName);
-        if (!file1.exists())
-            file1.mkdir();
+        File imageFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + appName, imageFolderName);
+        if (!imageFolder.exists())
+            imageFolder.mkdir();
         homeLayout = (LinearLayout)findViewById(R.id.ll_home);
         downLayout = (LinearLayout)findViewById(R.id.ll_down);
         settingLayout = (LinearLayout)findViewById(R.id.ll_setting);
@@ -182,16 +187,16 @@ public class Activity_Main extends AppCompatActivity
         tx_home = (TextView)findViewById(R.id.tx_home);
         tx_down = (TextView)findViewById(R.id.tx_down);
         tx_setting = (TextView)findViewById(R.id.tx_setting);
-        bundle1 = getIntent().getExtras();
-        if (bundle1 != null) {
-            i = bundle1.getInt("mealID");
-            if (i == 1)
+        extras = getIntent().getExtras();
+        if (extras != null) {
+            mealId = extras.getInt("mealID");
+            if (mealId == 1)
                 downLayout.performClick();
             else
-            if (i == 2)
+            if (mealId == 2)
                 settingLayout.performClick();
             else
-            if (i == 0)
+            if (mealId == 0)
                 homeLayout.performClick();
         }
         vd_appdetail.showInterstitial(this);
@@ -199,20 +204,20 @@ public class Activity_Main extends AppCompatActivity
 
     @Override
     @RequiresApi(api = 23)
-    public void onRequestPermissionsResult(int i, @NonNull String[] as, @NonNull int[] ai) {
-        if (i == 1 && (ai.length <= 0 || ai[0] != 0)) {
-            boolean flag = shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
-            boolean flag1 = shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
-            String s = "bool ::   " + flag;
-            if (!flag && !flag1)
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            boolean showWriteRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            boolean showReadRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
+            String message = "bool ::   " + showWriteRationale;
+            if (!showWriteRationale && !showReadRationale)
                 showPermissionDialog();
         }
-        if (i == 123)
-            Fragment_Download_Video.instance.onRequestPermissionsResult(i, as, ai);
+        if (requestCode == 123)
+            Fragment_Download_Video.instance.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    public void setAdEnabled(boolean flag) {
-        if (flag)
+    public void setAdEnabled(boolean enabled) {
+        if (enabled)
             adEnabled = true;
         else
             adEnabled = false;
@@ -234,9 +239,9 @@ public class Activity_Main extends AppCompatActivity
 
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiednativead) {
-                findViewById(R.id.hybridads).setBackgroundColor(0);
+                findViewById(R.id.hybridads).setBackgroundColor(Color.TRANSPARENT);
                 FrameLayout framelayout = (FrameLayout)findViewById(R.id.fl_adplaceholder);
-                framelayout.setVisibility(0);
+                framelayout.setVisibility(View.VISIBLE);
                 UnifiedNativeAdView unifiednativeadview = (UnifiedNativeAdView)getLayoutInflater().inflate(R.layout.ad_native_admob, null);
                 populateNativeAd(unifiednativead, unifiednativeadview);
                 framelayout.removeAllViews();
@@ -248,9 +253,9 @@ public class Activity_Main extends AppCompatActivity
         builder.withAdListener(new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(int i)
+            public void onAdFailedToLoad(int errorCode)
             {
-                Log.w("ADMOB", "ADMOB -unified- native ads failed to load = " + i);
+                Log.w("ADMOB", "ADMOB -unified- native ads failed to load = " + errorCode);
             }
         });
 
@@ -264,8 +269,8 @@ public class Activity_Main extends AppCompatActivity
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                Log.w("ADMOB", "ADMOB - native ads failed to load = " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.w("ADMOB", "ADMOB - native ads failed to load = " + errorCode);
             }
         }).build().loadAd((new AdRequest.Builder()).build());
     }
@@ -278,9 +283,8 @@ public class Activity_Main extends AppCompatActivity
         screenHeight = displaymetrics.heightPixels;
         adContainer = (FrameLayout)findViewById(R.id.hybridads);
         FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams)adContainer.getLayoutParams();
-        int i = screenHeight;
         // heights are scaled against a 1280px reference screen height
-        layoutparams.height = (i * adHeightUnits) / 1280;
+        layoutparams.height = (screenHeight * adHeightUnits) / 1280;
     }
 
     private void populateNativeAd(UnifiedNativeAd unifiednativead, UnifiedNativeAdView unifiednativeadview) {
@@ -295,27 +299,26 @@ public class Activity_Main extends AppCompatActivity
 
         MediaView mediaview = (MediaView)unifiednativeadview.findViewById(R.id.ad_media);
         ImageView imageview = (ImageView)unifiednativeadview.findViewById(R.id.ad_image);
-        int i = screenHeight;
-        int j;
-        String s;
-        LinearLayout.LayoutParams layoutparams;
-        LinearLayout.LayoutParams layoutparams1;
+        int mediaHeight;
+        String sizeMessage;
+        LinearLayout.LayoutParams mediaParams;
+        LinearLayout.LayoutParams imageParams;
         if (mediaSizeMode == 0)
-            j = 0;
+            mediaHeight = 0;
         else
-            j = 168;
-        layoutparams = (LinearLayout.LayoutParams)mediaview.getLayoutParams();
-        layoutparams.height = (i * j) / 1280;
-        s = (new StringBuilder()).append(">>>>>media view size  = ").append(layoutparams.height).toString();
-        layoutparams1 = (LinearLayout.LayoutParams)imageview.getLayoutParams();
-        layoutparams1.height = layoutparams.height;
+            mediaHeight = 168;
+        mediaParams = (LinearLayout.LayoutParams)mediaview.getLayoutParams();
+        mediaParams.height = (screenHeight * mediaHeight) / 1280;
+        sizeMessage = ">>>>>media view size  = " + mediaParams.height;
+        imageParams = (LinearLayout.LayoutParams)imageview.getLayoutParams();
+        imageParams.height = mediaParams.height;
         if (videocontroller.hasVideoContent()) {
             unifiednativeadview.setMediaView(mediaview);
-            imageview.setVisibility(8);
+            imageview.setVisibility(View.GONE);
             videocontroller.getAspectRatio();
         } else {
             unifiednativeadview.setImageView(imageview);
-            mediaview.setVisibility(8);
+            mediaview.setVisibility(View.GONE);
             List<NativeAd.Image> list = unifiednativead.getImages();
             if (list.size() > 0)
                 imageview.setImageDrawable(list.get(0).getDrawable());
@@ -327,22 +330,18 @@ public class Activity_Main extends AppCompatActivity
         ((TextView)unifiednativeadview.getHeadlineView()).setText(unifiednativead.getHeadline());
         ((Button)unifiednativeadview.getCallToActionView()).setText(unifiednativead.getCallToAction());
         if (unifiednativead.getIcon() == null) {
-            unifiednativeadview.getIconView().setVisibility(8);
+            unifiednativeadview.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView)unifiednativeadview.getIconView()).setImageDrawable(unifiednativead.getIcon().getDrawable());
-            unifiednativeadview.getIconView().setVisibility(0);
+            unifiednativeadview.getIconView().setVisibility(View.VISIBLE);
         }
         if (unifiednativead.getAdvertiser() == null) {
-            unifiednativeadview.getAdvertiserView().setVisibility(8);
+            unifiednativeadview.getAdvertiserView().setVisibility(View.GONE);
         } else {
             ((TextView)unifiednativeadview.getAdvertiserView()).setText(unifiednativead.getAdvertiser());
-            unifiednativeadview.getAdvertiserView().setVisibility(0);
+            unifiednativeadview.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         unifiednativeadview.setNativeAd(unifiednativead);
-    }
-
-    public static void access$000(Activity_Main activity_main, UnifiedNativeAd unifiednativead, UnifiedNativeAdView unifiednativeadview) {
-        activity_main.populateNativeAd(unifiednativead, unifiednativeadview);
     }
 
     public static Activity_Main instance;
