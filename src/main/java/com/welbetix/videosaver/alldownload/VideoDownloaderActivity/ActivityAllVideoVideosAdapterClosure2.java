@@ -12,12 +12,12 @@ public class ActivityAllVideoVideosAdapterClosure2
     public final int position;
     public final Activity_All_Video.VideosAdapter.AllVideosHolder holder;
 
-    public ActivityAllVideoVideosAdapterClosure2(Activity_All_Video.VideosAdapter adapter, int i,
-            Activity_All_Video.VideosAdapter.AllVideosHolder allvideosholder)
+    public ActivityAllVideoVideosAdapterClosure2(Activity_All_Video.VideosAdapter adapter, int position,
+            Activity_All_Video.VideosAdapter.AllVideosHolder holder)
     {
         this.adapter = adapter;
-        position = i;
-        holder = allvideosholder;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override

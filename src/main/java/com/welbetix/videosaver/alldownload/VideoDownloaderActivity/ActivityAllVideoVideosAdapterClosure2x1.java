@@ -1,6 +1,7 @@
 package com.welbetix.videosaver.alldownload.VideoDownloaderActivity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.PopupMenu;
@@ -31,9 +32,8 @@ public class ActivityAllVideoVideosAdapterClosure2x1
         {
             case R.id.action_delete:
             {
-                ActivityAllVideoVideosAdapterClosure2 listener = clickListener;
-                Activity_All_Video.VideosAdapter.deleteVideoDialog(listener.adapter,
-                        Activity_All_Video.VideosAdapter.videoFileList.get(listener.position).getFilePath(),
+                Activity_All_Video.VideosAdapter.deleteVideoDialog(clickListener.adapter,
+                        Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFilePath(),
                         Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFileName(), clickListener.position);
                 break;
             }
@@ -45,24 +45,24 @@ public class ActivityAllVideoVideosAdapterClosure2x1
                 AlertDialog.Builder builder = new AlertDialog.Builder(Activity_All_Video.VideosAdapter.getContext(clickListener.adapter));
                 builder.setView(view);
                 builder.setCancelable(true);
-                TextView textview = (TextView) view.findViewById(R.id.tv_title);
-                TextView textview1 = (TextView) view.findViewById(R.id.tv_name);
-                TextView textview2 = (TextView) view.findViewById(R.id.tv_location);
-                TextView textview3 = (TextView) view.findViewById(R.id.tv_size);
-                TextView textview4 = (TextView) view.findViewById(R.id.tv_date);
-                TextView textview5 = (TextView) view.findViewById(R.id.tv_length);
-                textview3.setText(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFileSize());
-                textview.setText(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFileName());
-                textview1.setText(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFileName());
-                textview2.setText(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFilePath());
-                textview4.setText(String.valueOf((new SimpleDateFormat("dd MMM yyyy HH:mm")).format(Long.valueOf(file.lastModified()))));
-                textview5.setText(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFileDuration());
+                TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+                TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+                TextView tv_location = (TextView) view.findViewById(R.id.tv_location);
+                TextView tv_size = (TextView) view.findViewById(R.id.tv_size);
+                TextView tv_date = (TextView) view.findViewById(R.id.tv_date);
+                TextView tv_length = (TextView) view.findViewById(R.id.tv_length);
+                tv_size.setText(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFileSize());
+                tv_title.setText(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFileName());
+                tv_name.setText(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFileName());
+                tv_location.setText(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFilePath());
+                tv_date.setText(new SimpleDateFormat("dd MMM yyyy HH:mm").format(file.lastModified()));
+                tv_length.setText(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFileDuration());
                 builder.setCancelable(false)
                         .setPositiveButton("OK", new ActivityAllVideoVideosAdapterClosure2x1x1(this));
                 AlertDialog alertdialog = builder.create();
                 alertdialog.setCanceledOnTouchOutside(false);
                 alertdialog.show();
-                alertdialog.getButton(-1)
+                alertdialog.getButton(DialogInterface.BUTTON_POSITIVE)
                         .setTextColor(ContextCompat.getColor(Activity_All_Video.VideosAdapter.getContext(clickListener.adapter),
                         R.color.colorPrimary));
                 break;
@@ -77,20 +77,17 @@ public class ActivityAllVideoVideosAdapterClosure2x1
                 break;
             case R.id.action_open_with:
             {
-                ActivityAllVideoVideosAdapterClosure2 listener = clickListener;
-                listener.holder.openVideo(Activity_All_Video.VideosAdapter.videoFileList.get(listener.position).getFilePath());
+                clickListener.holder.openVideo(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFilePath());
                 break;
             }
             case R.id.action_renameFile:
             {
-                ActivityAllVideoVideosAdapterClosure2 listener = clickListener;
-                listener.adapter.showRenameDialog(Activity_All_Video.VideosAdapter.videoFileList.get(listener.position).getFilePath(), clickListener.position);
+                clickListener.adapter.showRenameDialog(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFilePath(), clickListener.position);
                 break;
             }
             case R.id.add_share:
             {
-                ActivityAllVideoVideosAdapterClosure2 listener = clickListener;
-                listener.adapter.shareVideo(Activity_All_Video.VideosAdapter.videoFileList.get(listener.position).getFilePath());
+                clickListener.adapter.shareVideo(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFilePath());
                 break;
             }
             default:

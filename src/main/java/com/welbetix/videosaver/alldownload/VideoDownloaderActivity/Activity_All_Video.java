@@ -339,7 +339,7 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
                         String newName = et_inputfile.getText().toString();
                         if (newName.equals(""))
                         {
-                            Toast.makeText(getContext(VideosAdapter.this), "Name cannot be blank", 1).show();
+                            Toast.makeText(getContext(VideosAdapter.this), "Name cannot be blank", Toast.LENGTH_LONG).show();
                             return;
                         }
                         File from = new File(filepath);
@@ -347,7 +347,7 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
                         File to = new File(str);
                         if (to.exists())
                         {
-                            Toast.makeText(getContext(VideosAdapter.this), "File name already exists", 1).show();
+                            Toast.makeText(getContext(VideosAdapter.this), "File name already exists", Toast.LENGTH_LONG).show();
                         }
                         else
                         {
@@ -356,10 +356,10 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
                                 videoFileList.get(position).setFileName(to.getName());
                                 videoFileList.get(position).setFilePath(to.getPath());
                                 VideosAdapter.this.notifyDataSetChanged();
-                                Toast.makeText(getContext(VideosAdapter.this), "File renamed Successfull", 1).show();
+                                Toast.makeText(getContext(VideosAdapter.this), "File renamed Successfull", Toast.LENGTH_LONG).show();
                                 try
                                 {
-                                    getContext(VideosAdapter.this).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(to)));
+                                    getContext(VideosAdapter.this).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(to)));
                                 } catch (Exception e)
                                 {
                                     e.printStackTrace();
@@ -368,7 +368,7 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
                             }
                             else
                             {
-                                Toast.makeText(getContext(VideosAdapter.this), "File can't be renamed.", 1).show();
+                                Toast.makeText(getContext(VideosAdapter.this), "File can't be renamed.", Toast.LENGTH_LONG).show();
                             }
                         }
 
@@ -413,7 +413,7 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
                     File file = new File(path);
                     file.delete();
                     videoFileList.remove(position);
-                    getContext(VideosAdapter.this).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                    getContext(VideosAdapter.this).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                     VideosAdapter.this.notifyDataSetChanged();
                     Toast.makeText(getContext(VideosAdapter.this), "Video Delete Successfully", Toast.LENGTH_SHORT).show();
                 }
@@ -432,7 +432,7 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
         {
             Uri image_uri;
             File recievedFile = new File(filePath);
-            if (Build.VERSION.SDK_INT > 23) 
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) 
             {
                 image_uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", recievedFile);
             } 
@@ -440,9 +440,9 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
             {
                 image_uri = Uri.parse("file://" + filePath);
             }
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/mp4");
-            shareIntent.putExtra("android.intent.extra.STREAM", image_uri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, image_uri);
             context.startActivity(Intent.createChooser(shareIntent, "Share Video"));
         }
 
@@ -507,21 +507,21 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
 
             public void openVideo(String filePath) 
             {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 String packageName = getContext(VideosAdapter.this).getApplicationContext().getPackageName();
                 intent.setDataAndType(FileProvider.getUriForFile(getContext(VideosAdapter.this), (packageName + ".provider"), new File(filePath)), "video/mp4");
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 getContext(VideosAdapter.this).startActivity(intent);
             }
         }
     }
 
-    public static String formatDate(long j)
+    public static String formatDate(long millis)
     {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyy hh:mm:ss", Locale.US);
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(j);
-        return simpleDateFormat.format(instance.getTime());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return simpleDateFormat.format(calendar.getTime());
     }
 
     public static String formatDuration(String durationStr) 
