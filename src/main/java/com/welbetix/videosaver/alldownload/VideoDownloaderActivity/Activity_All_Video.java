@@ -312,7 +312,7 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
                 }
             });
 
-            holder.getMoreIcon(holder).setOnClickListener(new ActivityAllVideoVideosAdapterClosure2(this, position, holder));
+            holder.getMoreIcon(holder).setOnClickListener(new VideoMoreClickListener(this, position, holder));
 
         }
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class DetailsOkClickListener implements DialogInterface.OnClickListener {
 
-    public final FragmentDownloadVideoDownloadVideoAdapterClosure2x1 listener;
+    public final VideoMenuItemClickListener listener;
 
-    public DetailsOkClickListener(FragmentDownloadVideoDownloadVideoAdapterClosure2x1 listener) {
+    public DetailsOkClickListener(VideoMenuItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -326,7 +326,7 @@ public class Fragment_Download_Video extends Fragment {
                     }
                 });
                 holder.moreButton.setOnClickListener(
-                        new FragmentDownloadVideoDownloadVideoAdapterClosure2(Download_VideoAdapter.this, position, holder));
+                        new VideoMoreClickListener(Download_VideoAdapter.this, position, holder));
             }
         }
 

@@ -16,11 +16,11 @@ import com.welbetix.videosaver.alldownload.VideoDownloaderActivity.VideoPlay_Act
 import java.io.File;
 import java.text.SimpleDateFormat;
 
-public class FragmentDownloadVideoDownloadVideoAdapterClosure2x1 implements PopupMenu.OnMenuItemClickListener {
+public class VideoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
-   public final FragmentDownloadVideoDownloadVideoAdapterClosure2 listener;
+   public final VideoMoreClickListener listener;
 
-   public FragmentDownloadVideoDownloadVideoAdapterClosure2x1(FragmentDownloadVideoDownloadVideoAdapterClosure2 listener) {
+   public VideoMenuItemClickListener(VideoMoreClickListener listener) {
        this.listener = listener;
    }
 

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.welbetix.videosaver.alldownload.R;
 
-public class ActivityAllVideoVideosAdapterClosure2
+public class VideoMoreClickListener
         implements View.OnClickListener
 {
     public final Activity_All_Video.VideosAdapter adapter;
     public final int position;
     public final Activity_All_Video.VideosAdapter.AllVideosHolder holder;
 
-    public ActivityAllVideoVideosAdapterClosure2(Activity_All_Video.VideosAdapter adapter, int position,
+    public VideoMoreClickListener(Activity_All_Video.VideosAdapter adapter, int position,
             Activity_All_Video.VideosAdapter.AllVideosHolder holder)
     {
         this.adapter = adapter;
@@ -24,7 +24,7 @@ public class ActivityAllVideoVideosAdapterClosure2
     public void onClick(View view)
     {
         PopupMenu popupmenu = new PopupMenu(Activity_All_Video.VideosAdapter.getContext(adapter), view, 0);
-        popupmenu.setOnMenuItemClickListener(new ActivityAllVideoVideosAdapterClosure2x1(this));
+        popupmenu.setOnMenuItemClickListener(new VideoMenuItemClickListener(this));
         popupmenu.inflate(R.menu.downloader_video_item_popup);
         popupmenu.show();
     }

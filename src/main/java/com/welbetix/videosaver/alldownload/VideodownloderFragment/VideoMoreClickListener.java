@@ -5,21 +5,21 @@ import android.view.View;
 
 import com.welbetix.videosaver.alldownload.R;
 
-public class FragmentDownloadVideoDownloadVideoAdapterClosure2 implements View.OnClickListener {
+public class VideoMoreClickListener implements View.OnClickListener {
     public final Fragment_Download_Video.Download_VideoAdapter adapter;
     public final int position;
     public final Fragment_Download_Video.Download_VideoAdapter.WA_StatusViewHolder holder;
 
-    public FragmentDownloadVideoDownloadVideoAdapterClosure2(Fragment_Download_Video.Download_VideoAdapter download_VideoAdapter, int i, Fragment_Download_Video.Download_VideoAdapter.WA_StatusViewHolder wA_StatusViewHolder) {
-        this.adapter = download_VideoAdapter;
-        this.position = i;
-        this.holder = wA_StatusViewHolder;
+    public VideoMoreClickListener(Fragment_Download_Video.Download_VideoAdapter adapter, int position, Fragment_Download_Video.Download_VideoAdapter.WA_StatusViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
         PopupMenu popupMenu = new PopupMenu(Fragment_Download_Video.Download_VideoAdapter.getAdapterContext(this.adapter), view, 0);
-        popupMenu.setOnMenuItemClickListener(new FragmentDownloadVideoDownloadVideoAdapterClosure2x1(this));
+        popupMenu.setOnMenuItemClickListener(new VideoMenuItemClickListener(this));
         popupMenu.inflate(R.menu.downloader_video_item_popup);
         popupMenu.show();
     }

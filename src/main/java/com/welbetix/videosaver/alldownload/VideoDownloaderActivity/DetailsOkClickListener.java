@@ -2,12 +2,12 @@ package com.welbetix.videosaver.alldownload.VideoDownloaderActivity;
 
 import android.content.DialogInterface;
 
-public class ActivityAllVideoVideosAdapterClosure2x1x1 implements DialogInterface.OnClickListener
+public class DetailsOkClickListener implements DialogInterface.OnClickListener
 {
     /**
      * Creates a dialog click listener that does nothing.
      */
-    public ActivityAllVideoVideosAdapterClosure2x1x1(final ActivityAllVideoVideosAdapterClosure2x1 parent)
+    public DetailsOkClickListener(final VideoMenuItemClickListener parent)
     {
         this.parent = parent;
     }
@@ -21,5 +21,5 @@ public class ActivityAllVideoVideosAdapterClosure2x1x1 implements DialogInterfac
         /* No-op */
     }
 
-    public final ActivityAllVideoVideosAdapterClosure2x1 parent;
+    public final VideoMenuItemClickListener parent;
 }

@@ -15,12 +15,12 @@ import com.welbetix.videosaver.alldownload.R;
 import java.io.File;
 import java.text.SimpleDateFormat;
 
-public class ActivityAllVideoVideosAdapterClosure2x1
+public class VideoMenuItemClickListener
         implements PopupMenu.OnMenuItemClickListener
 {
-    public final ActivityAllVideoVideosAdapterClosure2 clickListener;
+    public final VideoMoreClickListener clickListener;
 
-    public ActivityAllVideoVideosAdapterClosure2x1(ActivityAllVideoVideosAdapterClosure2 listener)
+    public VideoMenuItemClickListener(VideoMoreClickListener listener)
     {
         clickListener = listener;
     }
@@ -58,7 +58,7 @@ public class ActivityAllVideoVideosAdapterClosure2x1
                 tv_date.setText(new SimpleDateFormat("dd MMM yyyy HH:mm").format(file.lastModified()));
                 tv_length.setText(Activity_All_Video.VideosAdapter.videoFileList.get(clickListener.position).getFileDuration());
                 builder.setCancelable(false)
-                        .setPositiveButton("OK", new ActivityAllVideoVideosAdapterClosure2x1x1(this));
+                        .setPositiveButton("OK", new DetailsOkClickListener(this));
                 AlertDialog alertdialog = builder.create();
                 alertdialog.setCanceledOnTouchOutside(false);
                 alertdialog.show();
