@@ -181,7 +181,7 @@ public class Fragment_Download_Video extends Fragment {
     }
 
     public void loadDownloads() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             new GetStatusesAsyncTask().execute();
         } else {
             int checkPermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -365,7 +365,7 @@ public class Fragment_Download_Video extends Fragment {
                                 notifyDataSetChanged();
                                 Toast.makeText(Download_VideoAdapter.getAdapterContext(Download_VideoAdapter.this), "File renamed Successfull", Toast.LENGTH_LONG).show();
                                 try {
-                                    Download_VideoAdapter.getAdapterContext(Download_VideoAdapter.this).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                                    Download_VideoAdapter.getAdapterContext(Download_VideoAdapter.this).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -400,7 +400,7 @@ public class Fragment_Download_Video extends Fragment {
                     File file = new File(filePath);
                     file.delete();
                     downloads.remove(position);
-                    Download_VideoAdapter.getAdapterContext(Download_VideoAdapter.this).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                    Download_VideoAdapter.getAdapterContext(Download_VideoAdapter.this).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                     notifyDataSetChanged();
                     Toast.makeText(Download_VideoAdapter.getAdapterContext(Download_VideoAdapter.this), "Video Delete Successfully", Toast.LENGTH_SHORT).show();
                 }
@@ -417,7 +417,7 @@ public class Fragment_Download_Video extends Fragment {
         public void shareVideo(String path) {
             File file = new File(path);
             Uri uri;
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             } else {
                 uri = Uri.parse("file://" + path);
@@ -443,8 +443,7 @@ public class Fragment_Download_Video extends Fragment {
 
         public static String getMimeType(File file) {
             String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
-            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-            return mimeType;
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         }
 
         public class WA_StatusViewHolder extends RecyclerView.ViewHolder {

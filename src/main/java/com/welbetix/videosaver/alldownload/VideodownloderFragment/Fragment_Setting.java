@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -71,12 +72,12 @@ public class Fragment_Setting extends Fragment implements View.OnClickListener {
         }
         String version = pInfo.versionName;
 
-        Intent localIntent = new Intent("android.intent.action.SEND");
-        localIntent.setType("message/rfc822");
-        localIntent.putExtra("android.intent.extra.EMAIL", new String[]{getResources().getString(R.string.developer_email)});
-        localIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name) + version);
-        localIntent.putExtra("android.intent.extra.TEXT", "\n Device :" + getDeviceName() + "\n System Version:" + Build.VERSION.SDK_INT + "\n Display Height :" + height + "px\n Display Width :" + width + "px\n\nHave a problem? Please share it with us and we will do our best to solve it!\n");
-        startActivity(Intent.createChooser(localIntent, "Send Email"));
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.setType("message/rfc822");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.developer_email)});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + version);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "\n Device :" + getDeviceName() + "\n System Version:" + Build.VERSION.SDK_INT + "\n Display Height :" + height + "px\n Display Width :" + width + "px\n\nHave a problem? Please share it with us and we will do our best to solve it!\n");
+        startActivity(Intent.createChooser(emailIntent, "Send Email"));
     }
 
     private void showRateDialog() {
@@ -147,11 +148,11 @@ public class Fragment_Setting extends Fragment implements View.OnClickListener {
 
     public String getDeviceName() {
         String manufacturer = Build.MANUFACTURER;
-        String str = Build.MODEL;
-        if (str.startsWith(manufacturer)) {
-            return str.toUpperCase();
+        String model = Build.MODEL;
+        if (model.startsWith(manufacturer)) {
+            return model.toUpperCase();
         }
-        return manufacturer.toUpperCase() + " " + str;
+        return manufacturer.toUpperCase() + " " + model;
     }
 
     private void loadNativeAds(final View view) {
@@ -161,33 +162,30 @@ public class Fragment_Setting extends Fragment implements View.OnClickListener {
         if (hostActivity == null) {
             return;
         }
-        Activity builder = hostActivity;
-
-        AdLoader.Builder builder2 = new AdLoader.Builder(builder, getResources().getString(R.string.ad_native_admob_id));
-        final Activity hostActivity2 = hostActivity;
-        builder2.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        AdLoader.Builder builder = new AdLoader.Builder(hostActivity, getResources().getString(R.string.ad_native_admob_id));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-                view.findViewById(R.id.hybridads).setBackgroundColor(0);
-                FrameLayout tt = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
-                tt.setVisibility(View.VISIBLE);
-                UnifiedNativeAdView adView = (UnifiedNativeAdView) hostActivity2.getLayoutInflater().inflate(R.layout.ad_native_admob, null);
+                view.findViewById(R.id.hybridads).setBackgroundColor(Color.TRANSPARENT);
+                FrameLayout placeholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+                placeholder.setVisibility(View.VISIBLE);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) hostActivity.getLayoutInflater().inflate(R.layout.ad_native_admob, null);
                 populateNativeAdView(nativeAd, adView);
-                tt.removeAllViews();
-                tt.addView(adView);
+                placeholder.removeAllViews();
+                placeholder.addView(adView);
             }
         });
-        builder2.withAdListener(new AdListener() {
+        builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 String failMessage = "ADMOB -unified- native ads failed to load = " + errorCode;
             }
         });
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
-        builder2.withNativeAdOptions(new NativeAdOptions.Builder()
+        builder.withNativeAdOptions(new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .build());
-        builder2.withAdListener(new AdListener() {
+        builder.withAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
             }
@@ -221,7 +219,6 @@ public class Fragment_Setting extends Fragment implements View.OnClickListener {
         LinearLayout.LayoutParams mediaParam = (LinearLayout.LayoutParams) adMedia.getLayoutParams();
         LinearLayout.LayoutParams imageParam = (LinearLayout.LayoutParams) adImage.getLayoutParams();
 
-        int layoutMode = adLayoutMode;
         int mediaSize = (mediaHeight * 0) / 1280;
 
         String sizeMessage = ">>>>>media view size  = " + mediaSize;

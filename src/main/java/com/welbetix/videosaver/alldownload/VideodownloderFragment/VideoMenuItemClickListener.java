@@ -52,16 +52,16 @@ public class VideoMenuItemClickListener implements PopupMenu.OnMenuItemClickList
                 tv_title.setText(Fragment_Download_Video.Download_VideoAdapter.downloads.get(listener.position).getFileName());
                 tv_name.setText(Fragment_Download_Video.Download_VideoAdapter.downloads.get(listener.position).getFileName());
                 tv_location.setText(Fragment_Download_Video.Download_VideoAdapter.downloads.get(listener.position).getFilePath());
-                String dateString2 = new SimpleDateFormat("dd MMM yyyy HH:mm").format(file1.lastModified());
-                tv_date.setText(String.valueOf(dateString2));
+                String dateString = new SimpleDateFormat("dd MMM yyyy HH:mm").format(file1.lastModified());
+                tv_date.setText(dateString);
                 tv_length.setText(Fragment_Download_Video.Download_VideoAdapter.downloads.get(listener.position).getFileDuration());
                 alertDialogBuilder2
                         .setCancelable(false)
                         .setPositiveButton("OK", new DetailsOkClickListener(this));
-                AlertDialog loginDialog2 = alertDialogBuilder2.create();
-                loginDialog2.setCanceledOnTouchOutside(false);
-                loginDialog2.show();
-                loginDialog2.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(Fragment_Download_Video.Download_VideoAdapter.getAdapterContext(listener.adapter), R.color.colorPrimary));
+                AlertDialog detailsDialog = alertDialogBuilder2.create();
+                detailsDialog.setCanceledOnTouchOutside(false);
+                detailsDialog.show();
+                detailsDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(Fragment_Download_Video.Download_VideoAdapter.getAdapterContext(listener.adapter), R.color.colorPrimary));
                 break;
             case R.id.action_open:
                 VideoPlay_Activity.type=0;
