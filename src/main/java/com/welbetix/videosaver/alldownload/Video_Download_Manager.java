@@ -35,14 +35,14 @@ public class Video_Download_Manager extends BroadcastReceiver {
         this.application = application;
     }
 
-    public static void startDownload(String url, final String fontName, final Context context) {
+    public static void startDownload(String url, final String title, final Context context) {
 
         appName = context.getResources().getString(R.string.app_name);
         if (url != null && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Object downloadService = context.getSystemService(Context.DOWNLOAD_SERVICE);
             if (downloadService instanceof DownloadManager) {
                 long now = System.currentTimeMillis();
-                String fileName = String.format("%s - %s.mp4", fontName, now);
+                String fileName = String.format("%s - %s.mp4", title, now);
                 String subPath = new File(appName, fileName).getPath();
                 String fullPath = Environment.getExternalStorageDirectory() + "/" + subPath;
                 Toast toast = Toast.makeText(context, "Download Start", Toast.LENGTH_SHORT);
@@ -51,7 +51,7 @@ public class Video_Download_Manager extends BroadcastReceiver {
                 DownloadManager manager = (DownloadManager) downloadService;
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 
-                String fileName1 = String.format("%s - %s.mp4", fontName, now);
+                String fileName1 = String.format("%s - %s.mp4", title, now);
 
 
 
@@ -95,8 +95,7 @@ public class Video_Download_Manager extends BroadcastReceiver {
                             if (status == DownloadManager.STATUS_SUCCESSFUL) {
                                 String uriString = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                                 String path = Uri.parse(uriString).getPath();
-                                String fileName="";
-                                fileName = new File(path).getName();
+                                String fileName = new File(path).getName();
                                 NotificationManager mNotificationManager =
                                         (NotificationManager) context
                                                 .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -64,7 +64,7 @@ public class vd_appdetail {
                     MyAppilcation.setChecked(true);
                 }
                 MyAppilcation.setCheck(true);
-                String packageName = "" + context.getPackageName();
+                String packageName = context.getPackageName();
                 try {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException e) {

@@ -251,10 +251,10 @@ public class Activity_All_Video extends AppCompatActivity implements View.OnClic
         public static ArrayList<Model_Downloads> videoFileList;
         public Context context;
 
-        public VideosAdapter(Context context, ArrayList<Model_Downloads> videos1) 
+        public VideosAdapter(Context context, ArrayList<Model_Downloads> videos) 
         {
             this.context = context;
-            videoFileList = videos1;
+            videoFileList = videos;
         }
 
         public static Context getContext(VideosAdapter adapter)

@@ -105,7 +105,7 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                findViewById(R.id.hybridads).setBackgroundColor(Color.argb(0, 0, 0, 0));
+                findViewById(R.id.hybridads).setBackgroundColor(Color.TRANSPARENT);
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                 frameLayout.setVisibility(View.VISIBLE);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -311,9 +311,8 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
                 break;
 
             case R.id.iv_action_pre:
-                int i = position;
                 if (type == 1) {
-                    if (i == 0) {
+                    if (position == 0) {
                         position = Whats_VideoFragment.videoRecyclerAdapter.videos.size() - 1;
                         playFile(Whats_VideoFragment.videoRecyclerAdapter.videos.get(position), position);
                     } else {
@@ -321,7 +320,7 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
                         playFile(Whats_VideoFragment.videoRecyclerAdapter.videos.get(position), position);
                     }
                 } else {
-                    if (i == 0) {
+                    if (position == 0) {
                         position = downloadList.size() - 1;
                         playDownload(downloadList.get(position), position);
                     } else {
@@ -332,21 +331,21 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
                 }
                 break;
             case R.id.iv_down:
-                final File[] originalDir1 = {Whats_VideoFragment.videoRecyclerAdapter.videos.get(position)};
+                final File[] statusFile = {Whats_VideoFragment.videoRecyclerAdapter.videos.get(position)};
                 new AlertDialog.Builder(this)
                         .setTitle("Save Video")
                         .setMessage("Save this Video File ?")
                         .setPositiveButton("Save", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                String path1 = originalDir1[0].toString();
-                                String fileName = originalDir1[0].getName().toString();
-                                originalDir1[0] = new File(path1);
-                                boolean del = new File(Environment.getExternalStorageDirectory() + File.separator + Activity_Main.appName + File.separator + fileName).exists();
-                                if (del == true) {
+                                String path1 = statusFile[0].toString();
+                                String fileName = statusFile[0].getName();
+                                statusFile[0] = new File(path1);
+                                boolean exists = new File(Environment.getExternalStorageDirectory() + File.separator + Activity_Main.appName + File.separator + fileName).exists();
+                                if (exists) {
                                     Toast.makeText(VideoPlay_Activity.this, "File Alrady Exits.", Toast.LENGTH_SHORT).show();
                                 } else {
                                     try {
-                                        copyFile(originalDir1[0], new File(Environment.getExternalStorageDirectory() + File.separator + Activity_Main.appName + File.separator + fileName), VideoPlay_Activity.this);
+                                        copyFile(statusFile[0], new File(Environment.getExternalStorageDirectory() + File.separator + Activity_Main.appName + File.separator + fileName), VideoPlay_Activity.this);
                                         Toast.makeText(VideoPlay_Activity.this, "Video Saved Successfully", Toast.LENGTH_SHORT).show();
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -431,10 +430,9 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
     private String formatTimeMillis(long duration) {
 
         StringBuffer buf = new StringBuffer();
-        long millisecond = duration;
-        int second = (int) (millisecond % 60000 / 1000);
-        int munite = (int) (millisecond / 60000);
-        buf.append(String.format("%02d", munite)).append(":").append(String.format("%02d", second));
+        int second = (int) (duration % 60000 / 1000);
+        int minute = (int) (duration / 60000);
+        buf.append(String.format("%02d", minute)).append(":").append(String.format("%02d", second));
         return buf.toString();
     }
 
@@ -482,12 +480,12 @@ public class VideoPlay_Activity extends AppCompatActivity implements View.OnClic
                     rc.close();
                 }
                 outC.close();
-            } catch (Exception localException2) {
-                throw localException2;
+            } catch (Exception e) {
+                throw e;
             }
-        } catch (Exception localException1) {
+        } catch (Exception e) {
             dst.delete();
-            throw localException1;
+            throw e;
         }
     }
 
