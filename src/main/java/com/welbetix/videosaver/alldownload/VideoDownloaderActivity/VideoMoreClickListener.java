@@ -1,6 +1,7 @@
 package com.welbetix.videosaver.alldownload.VideoDownloaderActivity;
 
 import android.support.v7.widget.PopupMenu;
+import android.view.Gravity;
 import android.view.View;
 
 import com.welbetix.videosaver.alldownload.R;
@@ -23,7 +24,7 @@ public class VideoMoreClickListener
     @Override
     public void onClick(View view)
     {
-        PopupMenu popupmenu = new PopupMenu(Activity_All_Video.VideosAdapter.getContext(adapter), view, 0);
+        PopupMenu popupmenu = new PopupMenu(Activity_All_Video.VideosAdapter.getContext(adapter), view, Gravity.NO_GRAVITY);
         popupmenu.setOnMenuItemClickListener(new VideoMenuItemClickListener(this));
         popupmenu.inflate(R.menu.downloader_video_item_popup);
         popupmenu.show();

@@ -1,6 +1,7 @@
 package com.welbetix.videosaver.alldownload.VideodownloderFragment;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -57,7 +58,7 @@ public class Fragment_Home extends Fragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                view.getContext().getSharedPreferences("settingsXml", 0).edit().putString("lastPage", url).apply();
+                view.getContext().getSharedPreferences("settingsXml", Context.MODE_PRIVATE).edit().putString("lastPage", url).apply();
             }
         });
         webView.setDownloadListener(new DownloadListener() {
@@ -77,7 +78,7 @@ public class Fragment_Home extends Fragment {
             }
         });
 
-        String lastPage = getActivity().getSharedPreferences("settingsXml", 0).getString("lastPage", "");
+        String lastPage = getActivity().getSharedPreferences("settingsXml", Context.MODE_PRIVATE).getString("lastPage", "");
         if (!lastPage.isEmpty()) {
             searchText.setText(lastPage);
             openPage(lastPage);

@@ -1,6 +1,7 @@
 package com.welbetix.videosaver.alldownload.VideodownloderFragment;
 
 import android.support.v7.widget.PopupMenu;
+import android.view.Gravity;
 import android.view.View;
 
 import com.welbetix.videosaver.alldownload.R;
@@ -18,7 +19,7 @@ public class VideoMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PopupMenu popupMenu = new PopupMenu(Fragment_Download_Video.Download_VideoAdapter.getAdapterContext(this.adapter), view, 0);
+        PopupMenu popupMenu = new PopupMenu(Fragment_Download_Video.Download_VideoAdapter.getAdapterContext(this.adapter), view, Gravity.NO_GRAVITY);
         popupMenu.setOnMenuItemClickListener(new VideoMenuItemClickListener(this));
         popupMenu.inflate(R.menu.downloader_video_item_popup);
         popupMenu.show();
